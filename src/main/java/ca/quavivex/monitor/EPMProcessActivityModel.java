@@ -45,7 +45,7 @@ public final class EPMProcessActivityModel
 	 * @param actInst
 	 * @param xmlTags
 	 * @param config_props
-	 * @return the XML node, or the part built so far on error
+	 * @return the XML node, or "" on error
 	 */
 	public String getXMLNode( ActivityInstance actInst, HashMap xmlTags, HashMap config_props)
 	{
@@ -74,7 +74,7 @@ public final class EPMProcessActivityModel
 			String title = actInst.name();
 			
 			String tooltip_str = EPMStringUtil.normalize( EPMProcessMonitorConfig.getNodeTooltip(actInst, config_props) );
-			String tooltip = oid;
+			String tooltip = EPMStringUtil.normalize( oid );
 			if( 0 < tooltip_str.length() )
 				tooltip = tooltip +"|"+tooltip_str;
 			
@@ -91,7 +91,7 @@ public final class EPMProcessActivityModel
 			returnString += "<"+ (String)xmlTags.get("tag.node.id") +">"+ actInst.persistentOid() +"</"+ (String)xmlTags.get("tag.node.id") +">\n";
 			returnString += "<"+ (String)xmlTags.get("tag.node.tooltip") +">"+ tooltip +"</"+ (String)xmlTags.get("tag.node.tooltip") +">\n";
 			returnString += "<"+ (String)xmlTags.get("tag.node.epmuuid") +">"+ actInst.persistentOid() +"</"+ (String)xmlTags.get("tag.node.epmuuid") +">\n";
-			returnString += "<"+ (String)xmlTags.get("tag.node.name") +">"+ title +"</"+ (String)xmlTags.get("tag.node.name") +">\n";
+			returnString += "<"+ (String)xmlTags.get("tag.node.name") +">"+ EPMStringUtil.normalize( title ) +"</"+ (String)xmlTags.get("tag.node.name") +">\n";
 			returnString += "<"+ (String)xmlTags.get("tag.node.type") +">"+ nodeType +"</"+ (String)xmlTags.get("tag.node.type") +">\n";
 			returnString += "<"+ (String)xmlTags.get("tag.node.status") +">"+ actInst.state().value() +"</"+ (String)xmlTags.get("tag.node.status") +">\n";
 			returnString += "</"+ (String)xmlTags.get("tag.node") +">\n";
@@ -99,9 +99,9 @@ public final class EPMProcessActivityModel
 		} catch (Exception e)
 		{
 			trace.printError("Exception: "+e.getMessage());
-			// Returns whatever part of the node was built before the failure, which can leave an
-			// unclosed tag in the caller's XML.
-			return returnString;
+			// Returns no node rather than a half-built one, which would leave an unclosed tag in
+			// the caller's XML.
+			return new String("");
 		} catch (Throwable err)	{
 		} finally {
 		}

@@ -6,6 +6,7 @@ import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTrace;
 import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTraceMgr;
 import com.ibm.workflow.api.ActivityInstance;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -35,7 +36,9 @@ public class EPMProcessMonitorConfig
 		try {
 			Properties properties = new Properties();
 		    //Wedge the specified properties file into the Java property system
-		    properties.load( this.getClass().getResourceAsStream("/EPMMonitorTags.properties") );
+		    InputStream in = this.getClass().getResourceAsStream("/EPMMonitorTags.properties");
+		    properties.load( in );
+		    in.close();
 			Enumeration keys = properties.propertyNames();
 			while(keys.hasMoreElements())
 			{
@@ -126,7 +129,9 @@ public class EPMProcessMonitorConfig
 		try {
 			Properties properties = new Properties();
 		    //Wedge the specified properties file into the Java property system
-		    properties.load( this.getClass().getResourceAsStream("/EPMMonitorConfig.properties") );
+		    InputStream in = this.getClass().getResourceAsStream("/EPMMonitorConfig.properties");
+		    properties.load( in );
+		    in.close();
 			Enumeration keys = properties.propertyNames();
 			while(keys.hasMoreElements())
 			{

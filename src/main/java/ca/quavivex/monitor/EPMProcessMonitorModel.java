@@ -22,10 +22,10 @@ public class EPMProcessMonitorModel
 {	
 	
 	// define ArrayList of blocks - these are treated special
-	public static ArrayList allBlocks = new ArrayList();
+	public ArrayList allBlocks = new ArrayList();
 	
 	// Hold XML fragments
-	public static ArrayList XMLArray = new ArrayList();
+	public ArrayList XMLArray = new ArrayList();
 	
 	public HashMap xmlTags = new HashMap();
 	public HashMap custo = new HashMap();
@@ -212,6 +212,9 @@ public class EPMProcessMonitorModel
 		} catch (Exception e_i)
 		{
 			trace.printError("Exception: "+e_i.getMessage());
+			// skip the failed block and go on with the others
+			allBlocks.remove(0);
+			processBlocks();
 		} finally{
 		}
 	}

@@ -67,9 +67,33 @@ public class EPMProcessMonitorModelTest
 	}
 
 	@Test
+	public void requestsOnSeparateModelsKeepTheirOwnGraphs()
+	{
+		final ExecutionService sample = EPMProcessMonitorExample.sample();
+		final String[] during = new String[1];
+		// reading this activity runs a second request, as another user's request would at the same time
+		ActivityInstance act = new ActivityInstance("C1", "Check", 1, 2, 0, 0)
+		{
+			public String name()
+			{
+				if (during[0] == null)
+					during[0] = graph(sample, "PI-1", "GWFProcessInstance");
+				return super.name();
+			}
+		};
+		ExecutionService service = new ExecutionService();
+		service.add(new ProcessInstance("P", "Proc", new InstanceMonitor(
+			new ActivityInstance[] { act }, new ControlConnectorInstance[0])));
+
+		String xml = graph(service, "P", "GWFProcessInstance");
+		assertEquals(2, xml.split("<graph>\n").length);
+		assertEquals(graph(sample, "PI-1", "GWFProcessInstance"), during[0]);
+	}
+
+	@Test
 	public void tooltipShowsConfiguredItems()
 	{
-		ActivityInstance done = new ActivityInstance("T3", "Done", 1, 3, 0, 0);
+		ActivityInstance done = new ActivityInstance("T3", "Q&A <1>", 1, 3, 0, 0);
 		done.starter = " alice ";
 		done.staff = new String[] { "bob" };
 		ActivityInstance suspended = new ActivityInstance("T11", "Held", 1, 11, 10, 0);
@@ -85,7 +109,8 @@ public class EPMProcessMonitorModelTest
 			new ActivityInstance[] { done, suspended, running, bare }, new ControlConnectorInstance[0])));
 
 		String xml = graph(service, "P", "GWFProcessInstance");
-		assertEquals("Proc.Done|alice", tooltip(xml, "T3"));
+		assertEquals("Proc.Q&amp;A &lt;1&gt;|alice", tooltip(xml, "T3"));
+		assertTrue(xml.contains("<name>Q&amp;A &lt;1&gt;</name>"));
 		assertEquals("Proc.Held|dave", tooltip(xml, "T11"));
 		assertEquals("Proc.Run|bob,carol/" + running.startTime.getTime() + "/" + running.endTime.getTime()
 			+ "/_RC &lt; 3 &amp; x &gt; 1", tooltip(xml, "T5"));
