@@ -33,9 +33,9 @@ public class EPMProcessMonitorModel
 
 	public void init()
 	{
-		EPMProcessMonitorConfig config1 = new EPMProcessMonitorConfig();
-		this.xmlTags= config1.getXMLTags(); 
-		this.custo = config1.getCusto();
+		EPMProcessMonitorConfig config = new EPMProcessMonitorConfig();
+		this.xmlTags= config.getXMLTags(); 
+		this.custo = config.getCusto();
 		
 		allBlocks = new ArrayList();
 		XMLArray = new ArrayList();
@@ -53,32 +53,30 @@ public class EPMProcessMonitorModel
 	public String getXMLGraph( ExecutionService service, String pid, String cls)
 	{
 		String graphLayout = new String("");
-		String tmpString= new String("");
 		WSTrace trace = WSTraceMgr.startMethod("GalTrace.Workflow", "EPMProcessMonitorModel::getXMLGraph");
-		int nodeSize = 0;
 		try {				
 			// always init to reset the tags, configuration and collected fragments
 			init();			
-			InstanceMonitor monitor1 = null;
+			InstanceMonitor monitor = null;
 			
 			if( cls.equals("GWFProcessInstance") )
 			{
 				ProcessInstance actInst = service.persistentProcessInstance(pid);
-				monitor1 = actInst.obtainProcessMonitor(true);
+				monitor = actInst.obtainProcessMonitor(true);
 			}else if( cls.equals("GWFActivityInstance") )
 			{
 				com.ibm.workflow.api.ActivityInstance actInst = service.persistentActivityInstance(pid);
 				// Resolve the full name before obtaining the monitor
-				String my_fullName = actInst.fullName();
-				monitor1 = actInst.obtainProcessMonitor(true);
+				actInst.fullName();
+				monitor = actInst.obtainProcessMonitor(true);
 			}else if( cls.equals("GWFWorkItem") )
 			{
-				monitor1 = ((Item)service.persistentWorkItem(pid)).obtainProcessMonitor(true);
+				monitor = ((Item)service.persistentWorkItem(pid)).obtainProcessMonitor(true);
 			}
 			
-			// monitor1 stays null when cls matches none of the three names, so this line throws
+			// monitor stays null when cls matches none of the three names, so this line throws
 			// and an empty document is returned.
-			ActivityInstance[] actInsts = monitor1.activityInstances();
+			ActivityInstance[] actInsts = monitor.activityInstances();
 			EPMProcessActivityModel activityModel = new EPMProcessActivityModel(actInsts);
 			
 			// Generate XML
@@ -104,7 +102,7 @@ public class EPMProcessMonitorModel
 			tmpStringBuffer += "</"+ (String)xmlTags.get("tag.nodes") +">\n";	
 			
 			//Arcs
-			ControlConnectorInstance[] transInsts = monitor1.controlConnectorInstances();
+			ControlConnectorInstance[] transInsts = monitor.controlConnectorInstances();
 			tmpStringBuffer += "<"+ (String)xmlTags.get("tag.transitions") +">\n";
 			for (int i = 0 ;i < transInsts.length; i++)
 			{					
@@ -155,7 +153,6 @@ public class EPMProcessMonitorModel
 	{		
 		WSTrace trace = WSTraceMgr.startMethod("GalTrace.Workflow", "EPMProcessMonitorModel::processBlocks");
 		// handle the sub workflows
-		int countIt = 0;
 		try {
 			// The queue is used breadth-first: nested blocks found below are appended, and the
 			// head is removed only after its graph is stored. The loop ends only when no nested
@@ -163,16 +160,13 @@ public class EPMProcessMonitorModel
 			while( allBlocks != null && allBlocks.size() > 0 )
 			{
 				// get blocks from ArrayList, process and them remove
-				String tmpString= new String("");
-				
 				com.ibm.workflow.api.ActivityInstance actInst = (com.ibm.workflow.api.ActivityInstance) allBlocks.get(0);
-				ProcessInstance procctInst = null;
-				InstanceMonitor monitor1 = null;
+				InstanceMonitor monitor = null;
 				
 				// Obtain AI monitor through it's parent process instance
-				monitor1 = actInst.obtainProcessMonitor(true).obtainBlockMonitor(actInst);
+				monitor = actInst.obtainProcessMonitor(true).obtainBlockMonitor(actInst);
 				
-				ActivityInstance[] actInsts = monitor1.activityInstances();
+				ActivityInstance[] actInsts = monitor.activityInstances();
 				EPMProcessActivityModel activityModel = new EPMProcessActivityModel(actInsts);
 				
 				// Generate XML
@@ -193,7 +187,7 @@ public class EPMProcessMonitorModel
 					tmpStringBuffer += activityModel.getXMLNode(actInst4xml, xmlTags, custo);
 				}
 				//Arcs
-				ControlConnectorInstance[] transInsts = monitor1.controlConnectorInstances();
+				ControlConnectorInstance[] transInsts = monitor.controlConnectorInstances();
 				tmpStringBuffer += "<"+ (String)xmlTags.get("tag.transitions") +">\n";
 				for (int i1 = 0 ;i1 < transInsts.length; i1++)
 				{					
@@ -207,7 +201,6 @@ public class EPMProcessMonitorModel
 				
 				// remove the processed block from the top to move to the next
 				allBlocks.remove(0);
-				countIt++;
 			}
 		} catch (Exception e_i)
 		{
