@@ -53,7 +53,6 @@ public final class EPMProcessActivityModel
 		WSTrace trace = WSTraceMgr.startMethod("GalTrace.Workflow", "EPMProcessActivityModel::getXMLNode");
 		try {
 			EPMProcessActivityLayout coord;			
-			coord = new EPMProcessActivityLayout();
 			// The result may be null when the OID was not laid out; coord is not read further
 			// here.
 			coord = (EPMProcessActivityLayout) coords.get( actInst.persistentOid() );
@@ -69,12 +68,12 @@ public final class EPMProcessActivityModel
 					nodeType = 2;  
 			}
 				
-			String oid = actInst.fullName();;
+			String fullName = actInst.fullName();
 			
 			String title = actInst.name();
 			
 			String tooltip_str = EPMStringUtil.normalize( EPMProcessMonitorConfig.getNodeTooltip(actInst, config_props) );
-			String tooltip = EPMStringUtil.normalize( oid );
+			String tooltip = EPMStringUtil.normalize( fullName );
 			if( 0 < tooltip_str.length() )
 				tooltip = tooltip +"|"+tooltip_str;
 			
@@ -124,8 +123,8 @@ public final class EPMProcessActivityModel
 		int new_y = 0;
 		// Starting at 1 keeps the divisor of the scaling step nonzero when every offset coordinate
 		// is 0, such as a single activity.
-		int maxx1 = 1;
-		int maxy1 = 1;
+		int largest_new_x = 1;
+		int largest_new_y = 1;
 		// prevent against null data structure
 		if( activities == null || activities.length == 0 )
 		{
@@ -134,10 +133,7 @@ public final class EPMProcessActivityModel
 		try {
 			// Find the position of top left activity
 			int minx = activities[0].symbolLayout().xPosition;
-			// Despite its name, this local tracks the largest y of all activities, not the bottom
-			// edge; it shadows the field of the same name, so the scaling step below uses
-			// this.maxy to reach the configured size.
-			int maxy = activities[0].symbolLayout().yPosition;
+			int largest_y = activities[0].symbolLayout().yPosition;
 			for ( int i = 0; i < activities.length; i++ )
 			{
 				// all coords are treated relative from left/top
@@ -145,9 +141,9 @@ public final class EPMProcessActivityModel
 				{
 					minx = activities[i].symbolLayout().xPosition;
 				}
-				if( activities[i].symbolLayout().yPosition > maxy )
+				if( activities[i].symbolLayout().yPosition > largest_y )
 				{
-					maxy = activities[i].symbolLayout().yPosition;
+					largest_y = activities[i].symbolLayout().yPosition;
 				}
 			}
 			// Shift to Right by the absolute value of the left-most position
@@ -164,15 +160,15 @@ public final class EPMProcessActivityModel
 				// Flips the vertical axis: the activity with the largest y ends at 0, the one with
 				// the smallest y ends at the highest value. Example: with y values 10 and 50, the
 				// new y values are 40 and 0.
-				new_y = maxy - activities[i].symbolLayout().yPosition;
+				new_y = largest_y - activities[i].symbolLayout().yPosition;
 				
-				if( new_x > maxx1 )
+				if( new_x > largest_new_x )
 				{
-					maxx1 = new_x;
+					largest_new_x = new_x;
 				}
-				if( new_y > maxy1 )
+				if( new_y > largest_new_y )
 				{
-					maxy1 = new_y;
+					largest_new_y = new_y;
 				}
 				
 				a_details.setX(new_x);
@@ -188,13 +184,12 @@ public final class EPMProcessActivityModel
 			while( convertedCoords_i.hasNext() )
 			{
 				String hash_key = (String) convertedCoords_i.next();
-				EPMProcessActivityLayout layout = new EPMProcessActivityLayout();
-				layout = (EPMProcessActivityLayout) convertedCoords.get(hash_key);
+				EPMProcessActivityLayout layout = (EPMProcessActivityLayout) convertedCoords.get(hash_key);
 				// Integer scaling to the configured width, multiplying before dividing. Example:
-				// new_x 150, maxx 600, maxx1 300 gives 300. The product can overflow for very
+				// new_x 150, maxx 600, largest_new_x 300 gives 300. The product can overflow for very
 				// large coordinates.
-				layout.setX(layout.getX() * maxx / maxx1 );
-				layout.setY(layout.getY() * this.maxy / maxy1 );
+				layout.setX(layout.getX() * maxx / largest_new_x );
+				layout.setY(layout.getY() * maxy / largest_new_y );
 				convertedCoords.put(hash_key, layout);
 			}
 			
